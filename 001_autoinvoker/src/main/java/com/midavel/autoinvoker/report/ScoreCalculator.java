@@ -8,6 +8,8 @@ import com.midavel.autoinvoker.report.calc.ScoreCalcCore;
 import com.midavel.autoinvoker.testcase.TestCase;
 import com.midavel.autoinvoker.util.Logger;
 
+import java.io.File;
+
 /**
  * Scores one test case by comparing its output file with the standard answer under stdResultPath.
  */
@@ -29,7 +31,7 @@ public class ScoreCalculator {
 
         try {
             // 读取文件并比较
-            CompareResult result = fileComparator.compare(target, stdResultPath + "\\std_res\\" + target);
+            CompareResult result = fileComparator.compare(target, stdResultPath + File.separator + "std_res" + File.separator + target);
             // 获取得分
             float score = calcScore(result.getSame(), result.getDiff(), testCase.getTimeLimit(), calcTime);
 

@@ -20,13 +20,13 @@ public class TestCaseLoader {
      * @return
      */
     private static String procPath(String testCasePath) {
-        // 如果路径已经以"\\"结尾
-        if (testCasePath.endsWith("\\")) {
-            // Only a backslash separator is recognised, so a path ending in "/" still gets "\"
+        // 如果路径已经以File.separator结尾
+        if (testCasePath.endsWith(File.separator)) {
+            // Only File.separator is recognised, so on Windows a path ending in "/" still gets "\"
             // appended.
             testCasePath += "TestCase.auto.xml";
         } else {
-            testCasePath = testCasePath + "\\" + "TestCase.auto.xml";
+            testCasePath = testCasePath + File.separator + "TestCase.auto.xml";
         }
 
         return testCasePath;

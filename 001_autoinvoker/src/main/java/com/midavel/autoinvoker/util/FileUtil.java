@@ -63,7 +63,7 @@ public class FileUtil {
                 for (int i = 0; i < fileList.length; i++) {
                     // Children are deleted first, because File.delete fails on a non-empty
                     // directory.
-                    deleteFile(targetPath + "\\" + fileList[i]);
+                    deleteFile(targetPath + File.separator + fileList[i]);
                 }
             }
 
