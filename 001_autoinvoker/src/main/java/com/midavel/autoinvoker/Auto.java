@@ -64,9 +64,9 @@ public class Auto {
 	}
 
 	public void run() {
-		// A single worker thread means a case that times out but ignores interruption can delay
-		// every later case.
-		ExecutorService exec = Executors.newFixedThreadPool(1);
+		// Cases run one at a time; a new thread is started when a timed-out case that ignores
+		// interruption still holds the last one.
+		ExecutorService exec = Executors.newCachedThreadPool();
 		List<TestCase> testCaseList = TestCaseLoader.loadTestCases(stdPath);
 		Initializer initializer = new Initializer();
 		initializer.setCurrentID(currentID);
@@ -78,10 +78,11 @@ public class Auto {
 		ScoreCalculator scoreCalculator = new ScoreCalculator();
 		scoreCalculator.setStdResultPath(stdPath);
 		reportGenerator.setScoreCalculator(scoreCalculator);
+		Invoker invoker = null;
 		try {
 			// The target method must take (PrintStream, String[]), which is the argument list Task
 			// passes.
-			Invoker invoker = new Invoker(initializer.getAppName(), className,
+			invoker = new Invoker(initializer.getAppName(), className,
 					classMethod, new Class<?>[] { PrintStream.class,
 							String[].class });
 			Logger.logTestBegin(currentID);
@@ -128,13 +129,13 @@ public class Auto {
 				}
 				Logger.logTestCaseEnd(testCase);
 			}
-			// Reached only when no exception escaped the loop, so a failure here leaves the
-			// extracted work directory in place.
-			invoker.dispose();
 			Logger.logTestEnd();
 		} catch (Exception e) {
 			Logger.log(e);
 		} finally {
+			if (invoker != null) {
+				invoker.dispose();
+			}
 			exec.shutdown();
 			try {
 				// The report is saved even after an exception, so partial results are kept.

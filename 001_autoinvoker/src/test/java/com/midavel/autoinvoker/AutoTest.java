@@ -81,9 +81,10 @@ public class AutoTest {
 		assertEquals("1", cases.get("mismatch").elementText("failed"));
 		assertEquals("TIME_OUT", cases.get("slow").elementText("status"));
 		assertEquals("RUNTIME_ERROR", cases.get("unknown").elementText("status"));
+		assertEquals("Failed", cases.get("noanswer").elementText("status"));
 		Element summary = report.element("summary");
 		assertEquals("3", summary.elementText("pass"));
-		assertEquals("2", summary.elementText("failed"));
+		assertEquals("3", summary.elementText("failed"));
 		assertEquals("1", summary.elementText("timeout"));
 
 		assertEquals(Arrays.asList("hello", "world"), Files.readAllLines(new File(dir, "echo.out").toPath()));
@@ -91,8 +92,11 @@ public class AutoTest {
 	}
 
 	@Test
-	public void missingCaseSetExits254() throws Exception {
-		runAuto(temp.getRoot(), "--std", temp.newFolder("empty").getPath(), "--id", "s02");
+	public void missingCaseSetExits254EvenWithoutLogFile() throws Exception {
+		// A directory in the log file's place keeps the log from opening.
+		new File(temp.getRoot(), "auto_invoker.log").mkdir();
+		String console = runAuto(temp.getRoot(), "--std", temp.newFolder("empty").getPath(), "--id", "s02");
 		assertEquals(254, exitCode);
+		assertTrue(console, console.contains("Test Cases Not Loaded"));
 	}
 }

@@ -31,6 +31,11 @@ public class FileComparator {
 			// Null means the end of a file was reached.
 			sourceRes = targetRes = null;
 		} catch (FileNotFoundException e) {
+			try {
+				brSource.close();
+			} catch (IOException ex) {
+				Logger.log(ex);
+			}
 			throw new TargetFileNotFoundException(target);
 		}
 		try {

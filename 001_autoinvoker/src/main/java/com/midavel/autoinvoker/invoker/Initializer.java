@@ -22,8 +22,7 @@ public class Initializer {
 	}
 
 	/**
-	 * If run.ini cannot be read, the error is only logged, the defaults are not applied, and every
-	 * field stays null.
+	 * If run.ini cannot be read, the error is logged and every field takes its default.
 	 */
 	private void init() {
 		properties = new Properties();
@@ -34,15 +33,14 @@ public class Initializer {
 			// The stream is not closed when load throws.
 			inputStream.close();
 
-			// A key missing from run.ini falls back to the default shown.
-			baseDir = properties.getProperty("dir", ".");
-			appName = properties.getProperty("app", "nba.jar");
-			className = properties.getProperty("class", "com.midavel.ui.Terminal");
-			methodName = properties.getProperty("method", "execute");
-
 		} catch (IOException e) {
 			Logger.log(e, "Run.ini: I/O Error");
 		}
+		// A key missing from run.ini falls back to the default shown.
+		baseDir = properties.getProperty("dir", ".");
+		appName = properties.getProperty("app", "nba.jar");
+		className = properties.getProperty("class", "com.midavel.ui.Terminal");
+		methodName = properties.getProperty("method", "execute");
 	}
 
 	public void setCurrentID(String currentID) {

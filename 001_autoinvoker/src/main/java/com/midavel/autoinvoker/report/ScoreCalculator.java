@@ -41,10 +41,11 @@ public class ScoreCalculator {
             scoreResult.setPass(result.getSame());
 
         } catch (TargetFileNotFoundException e) {
-            // When either file is missing, the returned result keeps its defaults of score 0, pass
-            // 0, failed 0, so it counts as passed with no points.
+            // A missing file counts as one failed line with no points.
+            scoreResult.setFailed(1);
             Logger.log(e, "Target File Not Found :" + testCase.getName());
         } catch (SourceFileNotFoundException e) {
+            scoreResult.setFailed(1);
             Logger.log(e,"Source File Not Found :" + testCase.getName());
         }
 

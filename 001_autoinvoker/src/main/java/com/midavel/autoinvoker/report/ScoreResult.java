@@ -1,7 +1,7 @@
 package com.midavel.autoinvoker.report;
 
 /**
- * Defaults of zero are what callers get when scoring fails before any setter runs.
+ * Starts at zero; a case whose output or answer file is missing gets failed 1.
  */
 public class ScoreResult {
 

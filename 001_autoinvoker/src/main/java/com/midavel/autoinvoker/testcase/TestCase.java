@@ -78,8 +78,7 @@ public class TestCase {
         if (weight == null) {
             this.weight = 1;
         } else {
-            // A non-numeric string throws NumberFormatException here, and the loader does not
-            // catch it.
+            // A non-numeric string throws NumberFormatException here; the loader stops on it.
             setWeight((float) Float.valueOf(weight));
         }
     }

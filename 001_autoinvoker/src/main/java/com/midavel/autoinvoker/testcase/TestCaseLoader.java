@@ -74,15 +74,14 @@ public class TestCaseLoader {
 
                 testCase.setCommand(elemItem.elementTextTrim("command"));
                 testCase.setDescription(elemItem.elementTextTrim("description"));
-                // A missing or non-numeric time-limit throws here, and the catch below does not
-                // cover it.
+                // A missing or non-numeric time-limit throws here and ends the run below.
                 testCase.setTimeLimit(Integer.valueOf(elemItem.elementTextTrim("time-limit")));
 
                 ret.add(testCase);
 
             }
 
-        } catch (DocumentException | SAXException e) {
+        } catch (DocumentException | SAXException | NumberFormatException e) {
             Logger.log(e, "Test Cases Not Loaded");
             // Any parse failure ends the JVM with exit code -2, so callers never see an empty list
             // from that error.

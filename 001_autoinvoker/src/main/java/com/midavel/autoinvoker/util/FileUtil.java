@@ -39,8 +39,7 @@ public class FileUtil {
 
         } catch (IOException e) {
             System.out.println("Result File Cannot Be Created : " + targetFileName);
-            // Callers receive null on failure and must check it; Logger's stream would then be
-            // null.
+            // Callers receive null on failure and must check it.
             return null;
         }
     }
@@ -59,8 +58,8 @@ public class FileUtil {
                 //如果是个文件夹，则删除其子目录
                 String[] fileList = file.list();
 
-                // list() can return null for an unreadable directory, which would throw here.
-                for (int i = 0; i < fileList.length; i++) {
+                // list() gives null for an unreadable directory; its children are then left.
+                for (int i = 0; fileList != null && i < fileList.length; i++) {
                     // Children are deleted first, because File.delete fails on a non-empty
                     // directory.
                     deleteFile(targetPath + File.separator + fileList[i]);

@@ -14,6 +14,10 @@ public class Logger {
     private static PrintStream out = FileUtil.createFileStream("auto_invoker.log", true);
 
     static {
+        // Without a log file the log goes to the console.
+        if (out == null) {
+            out = System.err;
+        }
         // A separator is written once per class load, marking where each run starts in the
         // appended log.
         out.println("##########################################################");

@@ -4,7 +4,7 @@ import java.io.PrintStream;
 
 /**
  * Stands in for the tested program, which is not part of this project: a terminal whose
- * commands give the judge output to compare, a slow run and an error.
+ * commands give the judge output to compare, a run that ignores interrupts and an error.
  */
 public class Terminal {
 
@@ -15,11 +15,9 @@ public class Terminal {
 				out.println(args[i]);
 			}
 		} else if ("sleep".equals(command)) {
-			try {
-				Thread.sleep(Long.parseLong(args[1]));
-			} catch (InterruptedException e) {
-				// The judge interrupts a case that passed its time limit.
-				Thread.currentThread().interrupt();
+			// Busy until the time is up, deaf to the judge's interrupt.
+			long end = System.currentTimeMillis() + Long.parseLong(args[1]);
+			while (System.currentTimeMillis() < end) {
 			}
 		} else {
 			throw new IllegalArgumentException("Unknown command: " + command);
