@@ -1,5 +1,6 @@
 package com.midavel.autoinvoker.testcase;
 
+import com.midavel.autoinvoker.config.Configuration;
 import com.midavel.autoinvoker.util.Logger;
 
 import java.io.File;
@@ -24,9 +25,9 @@ public class TestCaseLoader {
         if (testCasePath.endsWith(File.separator)) {
             // Only File.separator is recognised, so on Windows a path ending in "/" still gets "\"
             // appended.
-            testCasePath += "TestCase.auto.xml";
+            testCasePath += Configuration.TEST_CASE_PATH;
         } else {
-            testCasePath = testCasePath + File.separator + "TestCase.auto.xml";
+            testCasePath = testCasePath + File.separator + Configuration.TEST_CASE_PATH;
         }
 
         return testCasePath;

@@ -1,5 +1,6 @@
 package com.midavel.autoinvoker.util;
 
+import com.midavel.autoinvoker.config.Configuration;
 import com.midavel.autoinvoker.testcase.TestCase;
 
 import java.io.PrintStream;
@@ -11,7 +12,7 @@ public class Logger {
     /**
      * Opened in append mode, so each run adds to the same log in the working directory.
      */
-    private static PrintStream out = FileUtil.createFileStream("auto_invoker.log", true);
+    private static PrintStream out = FileUtil.createFileStream(Configuration.LOG_PATH, true);
 
     static {
         // Without a log file the log goes to the console.
