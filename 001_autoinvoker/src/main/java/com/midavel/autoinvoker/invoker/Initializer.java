@@ -27,8 +27,7 @@ public class Initializer {
 	private void init() {
 		properties = new Properties();
 		try {
-			InputStream inputStream;
-			inputStream = new FileInputStream(Configuration.RUN_INITIAL_PATH);
+			InputStream inputStream = new FileInputStream(Configuration.RUN_INITIAL_PATH);
 			properties.load(inputStream);
 			// The stream is not closed when load throws.
 			inputStream.close();

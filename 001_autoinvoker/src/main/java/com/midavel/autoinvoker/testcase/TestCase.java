@@ -79,7 +79,7 @@ public class TestCase {
             this.weight = 1;
         } else {
             // A non-numeric string throws NumberFormatException here; the loader stops on it.
-            setWeight((float) Float.valueOf(weight));
+            setWeight(Float.valueOf(weight));
         }
     }
 

@@ -34,8 +34,7 @@ public class ScoreCalcCore {
         }
 
         public double calc(double x) {
-            double y = -Math.log(x + c) / Math.log(base) - d;
-            return y;
+            return -Math.log(x + c) / Math.log(base) - d;
         }
     }
 }
