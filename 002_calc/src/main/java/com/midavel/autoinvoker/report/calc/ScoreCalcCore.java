@@ -12,9 +12,9 @@ public class ScoreCalcCore {
     private double calcPerformance(int pass, int failed, long stdTime, long calcTime) {
         // The curve gives 3 when calcTime is 0 and 0 at stdTime·√2, and goes negative beyond that,
         // so slow runs subtract from the score.
-        CalcFunc calcCore = new CalcFunc(stdTime * Math.sqrt(2d), 3d, 1.5d);
+        CalcFunc calcFunc = new CalcFunc(stdTime * Math.sqrt(2d), 3d, 1.5d);
         // Each failure cancels half a pass, so many failures turn this term negative.
-        return calcCore.calc(calcTime) * 0.3d * (pass - 0.5d * failed);
+        return calcFunc.calc(calcTime) * 0.3d * (pass - 0.5d * failed);
     }
 
     // y = -log(x + c) / log(base) - d
